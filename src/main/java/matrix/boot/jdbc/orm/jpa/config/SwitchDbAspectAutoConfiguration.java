@@ -2,11 +2,13 @@ package matrix.boot.jdbc.orm.jpa.config;
 
 import matrix.boot.common.exception.ServiceException;
 import matrix.boot.jdbc.beans.DynamicDataSource;
+import matrix.boot.jdbc.orm.jpa.properties.JpaProperties;
 
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnExpression;
+import org.springframework.boot.context.properties.EnableConfigurationProperties;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.core.annotation.Order;
 
@@ -15,6 +17,7 @@ import org.springframework.core.annotation.Order;
  **/
 @Configuration
 @ConditionalOnExpression("${matrix.jdbc.enabled} && ${matrix.jdbc.jpa.enabled} && '${matrix.jdbc.init-type}'.equals('Dynamic')")
+@EnableConfigurationProperties(JpaProperties.class)
 @Aspect
 @Order(1)
 public class SwitchDbAspectAutoConfiguration {

@@ -1,0 +1,8 @@
+package matrix.boot.common.exception;
+
+public class ServiceException extends RuntimeException {
+
+    public ServiceException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,8 @@
+package matrix.boot.common.utils;
+
+public class StringUtil {
+
+    public static boolean isEmpty(String str) {
+        return str == null || str.isEmpty();
+    }
+}

@@ -1,0 +1,7 @@
+package ${packageName}.repository;
+
+import ${className};
+import org.springframework.data.jpa.repository.JpaRepository;
+
+public interface ${tableName}Repository extends JpaRepository<${tableName}, ${idType}> {
+}
