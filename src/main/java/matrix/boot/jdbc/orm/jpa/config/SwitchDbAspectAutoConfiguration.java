@@ -27,12 +27,11 @@ public class SwitchDbAspectAutoConfiguration {
      */
     @Around("within(org.springframework.data.repository.CrudRepository) || target(org.springframework.data.repository.CrudRepository)")
     public Object dbSwitchAround(ProceedingJoinPoint proceedingJoinPoint) {
-        Object retVal;
         try {
             // The key is chosen from the join point before the repository call runs, so the call
             // sees the chosen data source.
             DynamicDataSource.DynamicDataSourceHolder.switchDataSource(proceedingJoinPoint);
-            retVal = proceedingJoinPoint.proceed(proceedingJoinPoint.getArgs());
+            return proceedingJoinPoint.proceed(proceedingJoinPoint.getArgs());
         } catch (Throwable throwable) {
             // Every throwable, checked or not, reaches the caller wrapped in ServiceException.
             throw new ServiceException(throwable);
@@ -41,6 +40,5 @@ public class SwitchDbAspectAutoConfiguration {
             // thread, even when the call fails.
             DynamicDataSource.DynamicDataSourceHolder.clearDataSourceKey();
         }
-        return retVal;
     }
 }
