@@ -27,7 +27,4 @@ public class JpaProperties implements Serializable {
      * Extra settings; starts empty, never null.
      */
     private Map<String, String> properties = new HashMap<>();
-
-    public JpaProperties() {
-    }
 }
